@@ -1,0 +1,6 @@
+package org.obtarix.slise.jfree.chart.axis;
+
+public interface SetNumberAxisRangeListener {
+
+	public void setRange(double lower, double upper);
+}

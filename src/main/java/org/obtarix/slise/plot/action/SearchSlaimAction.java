@@ -1,0 +1,9 @@
+package org.obtarix.slise.plot.action;
+
+import org.obtarix.slise.plot.PlotFrame;
+
+public class SearchSlaimAction extends PlotFrameAction {
+	public void actionPerformed(PlotFrame frame) {
+		frame.searchSlaim();
+	}
+}

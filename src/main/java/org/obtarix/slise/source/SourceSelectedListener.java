@@ -1,0 +1,6 @@
+package org.obtarix.slise.source;
+
+public interface SourceSelectedListener {
+	public void addSource(SourceSelectedEvent e);
+
+}
