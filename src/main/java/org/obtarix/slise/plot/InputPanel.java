@@ -218,6 +218,7 @@ public class InputPanel extends JPanel
       plotButtonPanel.add(plotSlaimButton);
       plotButtonPanel.add(plotHRecombButton);
       plotButtonPanel.add(plotHeRecombButton);
+      plotButtonPanel.add(plotSplatalogue);
       
    }
    

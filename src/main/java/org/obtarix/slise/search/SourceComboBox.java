@@ -29,7 +29,7 @@ public class SourceComboBox extends JComboBox {
 	public SourceComboBox(List sourceList, ActionListener myActions) {
         this.setPreferredSize(new Dimension(31, 20));
         this.setActionCommand("sourceComboBoxChanged");
-        this.setRenderer(new SourceListCellRenderer());
+        this.setRenderer(new SourcesListCellRenderer());
         completeList = new ArrayList(sourceList.size());
         completeList.addAll(sourceList);
     	noDuplicatesList = new LinkedList();
