@@ -73,8 +73,7 @@ public class SearchFrameTest {
 		assertEquals(110300, series.get(0).getMaxX(), 1e-6);
 		run(() -> ghz.dispose());
 
-		run(() -> frame.getMhzRadioButton().setSelected(true));
-		PlotFrame center = search(frame, "", "", "110200", "50");
+		PlotFrame center = search(frame, "", "", "110.2", "0.05");
 		series = series(center, "SourceDataSeries");
 		assertEquals(110150, series.get(0).getMinX(), 1e-6);
 		assertEquals(110250, series.get(0).getMaxX(), 1e-6);

@@ -20,7 +20,9 @@ import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JOptionPane;
+import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
 
 import org.jfree.chart.ChartPanel;
 import org.jfree.data.xy.XYSeries;
@@ -46,6 +48,9 @@ public final class Gui {
 	public static <T> T onEdt(Callable<T> c) {
 		Object[] result = new Object[1];
 		try {
+			if (SwingUtilities.isEventDispatchThread()) {
+				return c.call();
+			}
 			SwingUtilities.invokeAndWait(() -> {
 				try {
 					result[0] = c.call();
@@ -78,8 +83,8 @@ public final class Gui {
 	}
 
 	/**
-	 * Fills the frequency fields (null leaves one empty), clicks Search and
-	 * gives the plot it shows.
+	 * Fills the four frequency fields, clicks Search and gives the plot it
+	 * shows.
 	 */
 	public static PlotFrame search(SearchFrame frame, String min, String max, String center, String offset) {
 		run(() -> {
@@ -109,22 +114,14 @@ public final class Gui {
 
 	/** Waits (10 s at most) for a showing window of the type whose title starts with title (any title if null). */
 	public static <T extends Window> T window(Class<T> type, String title) {
-		long end = System.currentTimeMillis() + TIMEOUT;
-		while (System.currentTimeMillis() < end) {
-			T w = onEdt(() -> {
-				for (Window x : Window.getWindows()) {
-					if (type.isInstance(x) && x.isShowing() && (title == null || title(x).startsWith(title))) {
-						return type.cast(x);
-					}
+		return poll("a showing " + type.getSimpleName() + " \"" + title + "\"", () -> {
+			for (Window w : Window.getWindows()) {
+				if (type.isInstance(w) && w.isShowing() && (title == null || title(w).startsWith(title))) {
+					return type.cast(w);
 				}
-				return null;
-			});
-			if (w != null) {
-				return w;
 			}
-			pause(50);
-		}
-		throw new AssertionError("No showing " + type.getSimpleName() + " \"" + title + "\"");
+			return null;
+		});
 	}
 
 	private static String title(Window w) {
@@ -173,6 +170,9 @@ public final class Gui {
 		if (c instanceof JLabel) {
 			return ((JLabel) c).getText();
 		}
+		if (c instanceof JTextComponent) {
+			return ((JTextComponent) c).getText();
+		}
 		return null;
 	}
 
@@ -191,7 +191,15 @@ public final class Gui {
 				StringBuilder sb = new StringBuilder();
 				for (Window w : Window.getWindows()) {
 					if (w.isShowing()) {
-						sb.append(" [").append(w.getClass().getSimpleName()).append(" \"").append(title(w)).append("\"]");
+						sb.append(" [").append(w.getClass().getSimpleName()).append(" \"").append(title(w)).append("\"");
+						if (w instanceof Dialog) {
+							List<JTextArea> texts = new ArrayList<JTextArea>();
+							collect(w, JTextArea.class, texts);
+							for (JTextArea t : texts) {
+								sb.append(" ").append(t.getText(), 0, Math.min(800, t.getText().length()));
+							}
+						}
+						sb.append("]");
 					}
 				}
 				return sb.toString();
@@ -213,38 +221,42 @@ public final class Gui {
 
 	/** Waits for a showing JOptionPane dialog, closes it and gives its message. */
 	public static String closeMessage() {
-		long end = System.currentTimeMillis() + TIMEOUT;
-		while (System.currentTimeMillis() < end) {
-			String message = onEdt(() -> {
-				for (Window w : Window.getWindows()) {
-					if (w instanceof Dialog && w.isShowing()) {
-						List<JOptionPane> panes = new ArrayList<JOptionPane>();
-						collect(w, JOptionPane.class, panes);
-						if (!panes.isEmpty()) {
-							w.dispose();
-							return String.valueOf(panes.get(0).getMessage());
-						}
-					}
+		return poll("a message dialog", () -> {
+			for (Window w : Window.getWindows()) {
+				List<JOptionPane> panes = new ArrayList<JOptionPane>();
+				if (w instanceof Dialog && w.isShowing()) {
+					collect(w, JOptionPane.class, panes);
 				}
-				return null;
-			});
-			if (message != null) {
-				return message;
+				if (!panes.isEmpty()) {
+					w.dispose();
+					return String.valueOf(panes.get(0).getMessage());
+				}
 			}
-			pause(50);
-		}
-		throw new AssertionError("No message dialog");
+			return null;
+		});
 	}
 
-	/** Waits until the window is no longer showing. */
+	/** Waits (10 s at most) until the condition, checked on the EDT, holds. */
+	public static void waitUntil(String what, Callable<Boolean> condition) {
+		poll(what, () -> condition.call() ? Boolean.TRUE : null);
+	}
+
+	/** Waits (10 s at most) until the window is no longer showing. */
 	public static void waitClosed(Window w) {
+		waitUntil(title(w) + " to close", () -> !w.isShowing());
+	}
+
+	/** Checks c on the EDT until it gives something else than null, 10 s at most. */
+	private static <T> T poll(String what, Callable<T> c) {
 		long end = System.currentTimeMillis() + TIMEOUT;
-		while (onEdt(() -> w.isShowing())) {
+		T t;
+		while ((t = onEdt(c)) == null) {
 			if (System.currentTimeMillis() > end) {
-				throw new AssertionError("Still showing: " + title(w));
+				throw new AssertionError("Waited in vain for " + what);
 			}
 			pause(50);
 		}
+		return t;
 	}
 
 	/** Disposes every window: call after each test. */
@@ -256,7 +268,7 @@ public final class Gui {
 		});
 	}
 
-	public static void pause(long millis) {
+	private static void pause(long millis) {
 		try {
 			Thread.sleep(millis);
 		}
