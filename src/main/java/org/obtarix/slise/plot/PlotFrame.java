@@ -213,6 +213,7 @@ public class PlotFrame extends SliseFrame {
 		xyrenderer = xyplot.getRenderer();
 		xylineandshaperenderer = (XYLineAndShapeRenderer)xyplot.getRenderer();
 		xylineandshaperenderer.setShapesVisible(false);
+		xylineandshaperenderer.setDataBoundsIncludesVisibleSeriesOnly(false); // series share keys: bound them all, not the first of each key
 		NumberAxis numberaxis = (NumberAxis)xyplot.getRangeAxis();
 		numberaxis.setStandardTickUnits(NumberAxis.createStandardTickUnits());
 		numberaxis.setAutoRangeIncludesZero(false);

@@ -15,6 +15,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JTextArea;
 
 import org.jfree.chart.ChartPanel;
+import org.jfree.data.Range;
 import org.jfree.data.xy.XYSeries;
 import org.junit.After;
 import org.junit.Test;
@@ -59,6 +60,8 @@ public class SearchFrameTest {
 		PlotFrame plot = search(frame, "109700", "115500", "", "");
 		assertEquals("Orion KL (ARO 12m), Orion KL (IRAM 30m)", onEdt(() -> find(plot, ChartPanel.class, null).getChart().getTitle().getText()));
 		assertEquals(4, series(plot, "SourceDataSeries").size());
+		Range x = onEdt(() -> find(plot, ChartPanel.class, null).getChart().getXYPlot().getDomainAxis().getRange());
+		assertTrue(x.toString(), x.getLowerBound() <= 109700 && x.getUpperBound() >= 115500);
 		assertFalse(onEdt(() -> plot.isVelocityEnabled()));
 		run(() -> plot.dispose());
 
