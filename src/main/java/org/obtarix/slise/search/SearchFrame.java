@@ -21,7 +21,6 @@ import javax.swing.event.ListSelectionListener;
 
 import org.obtarix.astronomy.data.sourcedata.SourceDataList;
 import org.obtarix.astronomy.lang.AstronomyException;
-import org.obtarix.astronomy.math.BigDecimalTools;
 import org.obtarix.losst.common.model.LosstModel;
 import org.obtarix.losst.common.search.FrequencySearchCriteriaPanel;
 import org.obtarix.slise.about.AboutDialog;
@@ -233,10 +232,6 @@ public class SearchFrame extends SliseFrame {
 		return sourceSelectedListener;
 	}
 
-	private double getMultiplier() {
-		return getGhzRadioButton().isSelected() ? 1000D : 1D;
-	}
-
 	private class SearchAction implements ActionListener {
 		public void actionPerformed(ActionEvent evnt) {
 			SearchFrameErrors errors = getSearchFrameErrors();
@@ -255,10 +250,8 @@ public class SearchFrame extends SliseFrame {
 					range = new double[] {min, max};
 				}
 				else {
-					center = new double[] {
-						BigDecimalTools.getBigDecimal(getFreqCenterText().getText()).doubleValue() * getMultiplier(),
-						BigDecimalTools.getBigDecimal(getFreqPlusMinusText().getText()).doubleValue() * getMultiplier()
-					};
+					// the panel gives centre - offset and centre + offset in MHz
+					center = new double[] {(min + max) / 2D, (max - min) / 2D};
 				}
 				PlotFrame plot = new PlotFrame(sliseModel, losstModel);
 				for (MySourceBean source : getTelescopesTable().getSelectedSources()) {
