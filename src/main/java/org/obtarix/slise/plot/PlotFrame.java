@@ -115,7 +115,7 @@ public class PlotFrame extends SliseFrame {
 		inputPanel = new InputPanel(this);
 	}
 	private void setFrame() {
-		this.setSize(600,500);
+		this.setSize(680,520);
 		this.setLocation(50,50);
 		this.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
 		chartPanel = new ChartPanel(jfreechart);
@@ -344,7 +344,7 @@ public class PlotFrame extends SliseFrame {
 		}
 	}
 	
-	private double velocity; private double velocityRes;
+	private double velocity; private double velocityRes = 0.03;
 	public void plot(Map<String,SourceDataList> map, double[] freqMinAndFreqMax, double vel, double velRes, MySourceBean source) {
 		plotRange(map, freqMinAndFreqMax, vel, velRes, source);
 	}
@@ -453,7 +453,7 @@ public class PlotFrame extends SliseFrame {
 			for (Splatalogue splatalogue: matches) {
 				double frequency = splatalogue.getFrequency().doubleValue();
 				double vel = lsr - ((frequency - center) / center * light);
-				addVerticalLine(vel, splatalogue.getIntensity().doubleValue(), inputPanel.getSplatalogueColor());
+				addVerticalLine(getTelescopeArrayType() == null ? frequency : vel, splatalogue.getIntensity().doubleValue(), inputPanel.getSplatalogueColor());
 			}
 			
 			log.info("Gaussian preparation");
@@ -461,7 +461,7 @@ public class PlotFrame extends SliseFrame {
 			double Lower = lsr - ((freqMax - center) / center * light);
 			
 			NumberAxis domainAxis = (NumberAxis)xyplot.getDomainAxis();
-			double step = 0.03;
+			double step = velocityRes;
 			double upper = Upper;
 			double lower = Lower;
 			log.info("upper: " + upper);
@@ -495,7 +495,7 @@ public class PlotFrame extends SliseFrame {
 						} 
 					}
 					if (g != null) { 
-						xyseries.add(lower, g.getValue());
+						xyseries.add(getTelescopeArrayType() == null ? center - (lower - lsr) / light * center : lower, g.getValue());
 					}
 					lower = lower + step;
 					i++;

@@ -77,9 +77,9 @@ public class SyntheticSpectrumDialog extends JDialog {
 		setLocationRelativeTo(parent);
 	}
 	private void initialize() {
-		this.setSize(460, 281);
 		this.setTitle("Synthetic Spectrum");
 		this.setContentPane(getJContentPane());
+		this.pack();
 	}
 	private JPanel getJContentPane() {
 		if (jContentPane == null) {

@@ -111,9 +111,11 @@ public class PlotFrameTest {
 		fill(dialog, "a", "115300");
 		clickLater(ok);
 		assertEquals("Lower bound is not numeric", closeMessage());
-		fill(dialog, "115300", "115100");
-		clickLater(ok);
-		assertEquals("Lower bound must be less than upper bound", closeMessage());
+		for (String lower : new String[] {"115300", "115100"}) {
+			fill(dialog, lower, "115100");
+			clickLater(ok);
+			assertEquals("Lower bound must be less than upper bound", closeMessage());
+		}
 		fill(dialog, "115100", "115300");
 		click(ok);
 		waitClosed(dialog);

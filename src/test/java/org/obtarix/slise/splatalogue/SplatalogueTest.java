@@ -8,6 +8,7 @@ import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
+import java.util.List;
 
 import javax.swing.DefaultListModel;
 import javax.swing.JButton;
@@ -100,7 +101,13 @@ public class SplatalogueTest {
 		assertEquals("13CO", selected(splat, 0).getMolecule().getName());
 
 		click(plotIt);
-		assertEquals(2, series(plot, "line").size());
+		// a search plot is in MHz: the lines stand at the rest frequencies, the Gaussians within the range
+		List<XYSeries> lines = series(plot, "line");
+		assertEquals(109782.173, lines.get(0).getX(0).doubleValue(), 1e-6);
+		assertEquals(110201.354, lines.get(1).getX(0).doubleValue(), 1e-6);
+		for (XYSeries gaussian : series(plot, "Splatalogue-g")) {
+			assertTrue(gaussian.getMinX() >= 109700 && gaussian.getMaxX() <= 110300);
+		}
 		assertEquals(2, series(plot, "Splatalogue-g").size());
 		String text = window(SplatalogueResultFrame.class, "Splatalogue Overlap: Orion KL (ARO 12m), Orion KL (IRAM 30m)").getTextArea().getText();
 		assertTrue(text, text.startsWith(MyToStringStrategy.getHeader()));
@@ -147,6 +154,7 @@ public class SplatalogueTest {
 		click(find(splat, JButton.class, "Plot It!"));
 		XYSeries spectrum = series(plot, "Splatalogue-g").get(0);
 		assertTrue(spectrum.getItemCount() > 1000);
+		assertEquals(0.5, spectrum.getX(1).doubleValue() - spectrum.getX(0).doubleValue(), 1e-9);
 		assertTrue(spectrum.getMaxY() > 0);
 		assertTrue(window(SplatalogueResultFrame.class, "Splatalogue Overlap: Synthetic Spectrum").getTextArea().getText().contains("13CO"));
 	}

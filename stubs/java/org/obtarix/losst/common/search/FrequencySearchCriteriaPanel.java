@@ -58,28 +58,28 @@ public class FrequencySearchCriteriaPanel extends JPanel {
 
 	public JTextField getFreqMinText() {
 		if (freqMinText == null) {
-			freqMinText = new JTextField(10);
+			freqMinText = new JTextField(6);
 		}
 		return freqMinText;
 	}
 
 	public JTextField getFreqMaxText() {
 		if (freqMaxText == null) {
-			freqMaxText = new JTextField(10);
+			freqMaxText = new JTextField(6);
 		}
 		return freqMaxText;
 	}
 
 	public JTextField getFreqCenterText() {
 		if (freqCenterText == null) {
-			freqCenterText = new JTextField(10);
+			freqCenterText = new JTextField(6);
 		}
 		return freqCenterText;
 	}
 
 	public JTextField getFreqPlusMinusText() {
 		if (freqPlusMinusText == null) {
-			freqPlusMinusText = new JTextField(10);
+			freqPlusMinusText = new JTextField(6);
 		}
 		return freqPlusMinusText;
 	}

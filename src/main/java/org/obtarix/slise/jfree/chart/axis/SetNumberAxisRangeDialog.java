@@ -239,7 +239,7 @@ public class SetNumberAxisRangeDialog extends JDialog {
 						field.setBackground(Color.RED);
 					}
 					if (errors.size() == 0) {
-						if (lower > upper) {
+						if (lower >= upper) {
 							errors.add("Lower bound must be less than upper bound");
 							getLowerBoundText().setBackground(Color.RED);
 							getUpperBoundText().setBackground(Color.RED);

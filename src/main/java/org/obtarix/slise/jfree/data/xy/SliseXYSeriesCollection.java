@@ -28,16 +28,6 @@ public class SliseXYSeriesCollection extends XYSeriesCollection {
 		}
 	}
 
-	/**
-	 * Series here share keys ("SourceDataSeries" for every band, "line" for
-	 * every line), which JFreeChart 1.0.14 and later refuse in addSeries
-	 * unless no key is taken to stand for one series.
-	 */
-	@Override
-	public int getSeriesIndex(Comparable key){
-		return -1;
-	}
-
 	public Map<String,SliseXYSeries> getSourceDataSeries(){
 		Map<String,SliseXYSeries> map = new HashMap<String,SliseXYSeries>();
 		for(Iterator<?> itr = getSeries().iterator(); itr.hasNext();){
