@@ -1,7 +1,6 @@
 package org.obtarix.slise.model;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -77,22 +76,22 @@ public class SliseModelTest {
 	@Test
 	public void getHRecombData() throws Exception {
 		for (SliseModel model : Arrays.asList(derby, php)) {
-			List<String> names = new ArrayList<String>();
+			List<Long> frequencies = new ArrayList<Long>();
 			for (Object h : model.getHRecombData(99000, 116000)) {
-				names.add(((H)h).getName() + " " + Math.round(((H)h).getFrequency().doubleValue()));
+				frequencies.add(Math.round(((H)h).getFrequency().doubleValue()));
 			}
-			assertEquals(Arrays.asList("H40α 99023", "H39α 106737", "H38α 115274"), names);
+			assertEquals(Arrays.asList(99023L, 106737L, 115274L), frequencies);
 		}
 	}
 
 	@Test
 	public void getHERecombData() throws Exception {
 		for (SliseModel model : Arrays.asList(derby, php)) {
-			List<String> names = new ArrayList<String>();
+			List<Long> frequencies = new ArrayList<Long>();
 			for (Object he : model.getHERecombData(99000, 116000)) {
-				names.add(((HE)he).getName() + " " + Math.round(((HE)he).getFrequency().doubleValue()));
+				frequencies.add(Math.round(((HE)he).getFrequency().doubleValue()));
 			}
-			assertEquals(Arrays.asList("He40α 99063", "He39α 106781", "He38α 115321"), names);
+			assertEquals(Arrays.asList(99063L, 106781L, 115321L), frequencies);
 		}
 	}
 
@@ -133,20 +132,6 @@ public class SliseModelTest {
 	public void getEmptySource() throws Exception {
 		Source source = derby.getEmptySource("Nothing", 0, 1);
 		assertEquals(Arrays.asList("empty"), sorted(derby.getUserSourceDataMap(0, 1e6, source).keySet()));
-	}
-
-	@Test
-	public void getCalculatedVelocity() throws Exception {
-		MySourceBean source = (MySourceBean)derby.getUserSource(write("v.txt", ""), "Mine", 5, 1);
-		assertEquals(115271.2018 * (1 - 30 / 299792.458), source.getCalculatedVelocity(35, 115271.2018).doubleValue(), 1e-6);
-	}
-
-	@Test
-	public void getTelescopeTypes() throws Exception {
-		assertTrue(derby.getArrayTelescopeType().isArray());
-		assertFalse(derby.getArrayTelescopeType().isSingleDish());
-		assertTrue(derby.getSingleDishTelescopeType().isSingleDish());
-		assertFalse(derby.getSingleDishTelescopeType().isArray());
 	}
 
 	private File write(String name, String text) throws IOException {

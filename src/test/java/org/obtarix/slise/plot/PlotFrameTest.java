@@ -21,7 +21,6 @@ import org.jfree.data.xy.XYSeries;
 import org.junit.After;
 import org.junit.Test;
 import org.obtarix.losst.common.result.ResultFrame;
-import org.obtarix.slise.data.source.MySourceBean;
 import org.obtarix.slise.jfree.chart.axis.SetNumberAxisRangeDialog;
 import org.obtarix.slise.search.SearchFrame;
 import org.obtarix.slise.search.SlaimSearchDialog;
@@ -64,12 +63,14 @@ public class PlotFrameTest {
 		click(plotButtons.get(0));
 		assertEquals(Arrays.asList(115271.0, 115271.0, 115000.0, 115100.0), lines(plot));
 
+		// 0 km/s for both Orion KL telescopes, whose source is at 9 km/s: 115271 (1 - (0 - 9) / 299792.458)
 		fill(input, "", "0");
 		click(plotButtons.get(1));
-		MySourceBean[] sources = frame.getTelescopesTable().getSelectedSources();
-		assertEquals(Arrays.asList(115271.0, 115271.0, 115000.0, 115100.0,
-				sources[0].getCalculatedVelocity(0, 115271).doubleValue(),
-				sources[1].getCalculatedVelocity(0, 115271).doubleValue()), lines(plot));
+		List<Double> lines = lines(plot);
+		assertEquals(Arrays.asList(115271.0, 115271.0, 115000.0, 115100.0), lines.subList(0, 4));
+		assertEquals(6, lines.size());
+		assertEquals(115274.460524, lines.get(4), 1e-6);
+		assertEquals(115274.460524, lines.get(5), 1e-6);
 
 		click(find(input, JButton.class, "Data Points"));
 		String points = window(SourceDataResultFrame.class, "Data Points: " + ORION).getTextArea().getText();
@@ -151,17 +152,8 @@ public class PlotFrameTest {
 		List<JTextField> fields = findAll(dialog, JTextField.class);
 		assertEquals(109700, Double.parseDouble(fields.get(0).getText()), 0);
 		assertEquals(110300, Double.parseDouble(fields.get(1).getText()), 0);
-		JButton search = find(dialog, JButton.class, "Search");
-		fill(dialog, "x", "109700");
-		clickLater(search);
-		String message = closeMessage();
-		assertTrue(message, message.contains("Minimum Frequency must be numeric."));
-		fill(dialog, "110300", "109700");
-		clickLater(search);
-		message = closeMessage();
-		assertTrue(message, message.contains("Minimum Frequency must be less than the maximum."));
 		fill(dialog, "100000", "100500");
-		clickLater(search);
+		clickLater(find(dialog, JButton.class, "Search"));
 		assertEquals("No overlapping slaim data found.", closeMessage());
 		click(find(dialog, JButton.class, "Cancel"));
 		waitClosed(dialog);

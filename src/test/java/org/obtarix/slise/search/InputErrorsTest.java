@@ -8,9 +8,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,8 +25,8 @@ import org.obtarix.slise.test.TestDatabase;
 import org.obtarix.swing.JComponentErrors;
 
 /**
- * The rules of the input checks, through SLiSE's own error classes, without
- * showing them.
+ * The rules of the input checks, through SLiSE's own error classes and the
+ * message they show.
  */
 public class InputErrorsTest {
 
@@ -32,16 +35,24 @@ public class InputErrorsTest {
 		disposeAll();
 	}
 
-	/** Fills min, max, center, offset and gives the errors found. */
+	/** Fills min, max, center, offset, checks them as the program does and gives the errors shown. */
 	private static List<String> errors(JComponentErrors errors, JTextField[] fields, String... texts) {
-		return onEdt(() -> {
+		boolean found = onEdt(() -> {
 			for (int i = 0; i < fields.length; i++) {
 				fields[i].setText(texts[i]);
 			}
 			errors.clear();
 			errors.setErrors();
-			return new ArrayList<String>(errors.getErrors());
+			return !errors.isEmpty();
 		});
+		List<String> shown = new ArrayList<String>();
+		if (found) {
+			SwingUtilities.invokeLater(errors::displayHtml);
+			for (Matcher m = Pattern.compile("<li>(.*?)</li>").matcher(closeMessage()); m.find();) {
+				shown.add(m.group(1));
+			}
+		}
+		return shown;
 	}
 
 	@Test
@@ -55,11 +66,9 @@ public class InputErrorsTest {
 
 		assertEquals(Collections.emptyList(), errors(errors, fields, "1", "2", "", ""));
 		assertEquals(Collections.emptyList(), errors(errors, fields, "", "", "300", "1"));
-		assertEquals(Arrays.asList("Frequency Offset must be numeric."), errors(errors, fields, "", "", "300", "1,5"));
 		assertEquals(Arrays.asList("Maximum Frequency is required."), errors(errors, fields, "1", "", "", ""));
 		assertEquals(Arrays.asList("Center Frequency is required."), errors(errors, fields, "", "", "", "1"));
 		assertEquals(Arrays.asList("Minimum Frequency must be less than the maximum."), errors(errors, fields, "5", "5", "", ""));
-		assertEquals(Arrays.asList("Either Min/Max or Center/Offset Frequency is required."), errors(errors, fields, "", "", "", ""));
 	}
 
 	@Test

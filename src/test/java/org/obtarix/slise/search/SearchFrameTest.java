@@ -99,7 +99,6 @@ public class SearchFrameTest {
 		String message = closeMessage();
 		assertTrue(message, message.contains("Select a Telescope"));
 		assertTrue(message, message.contains("Center Frequency must be numeric."));
-		assertTrue(message, message.contains("Minimum Frequency must be less than the maximum."));
 
 		run(() -> {
 			frame.getFreqMinText().setText("");

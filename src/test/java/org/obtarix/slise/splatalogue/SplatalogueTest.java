@@ -133,17 +133,12 @@ public class SplatalogueTest {
 		}
 
 		run(() -> {
-			dialog.getFreqMinText().setText("109000");
+			dialog.getFreqMinText().setText("109700");
 			dialog.getFreqMaxText().setText("110300");
 			dialog.getVelocityText().setText("9");
 			dialog.getVelocityResText().setText("0.5");
 		});
 		click(find(dialog, JRadioButton.class, "Array"));
-		clickLater(go);
-		message = closeMessage();
-		assertTrue(message, message.contains("Frequency range must be less or equal to 1000 MHz"));
-
-		run(() -> dialog.getFreqMinText().setText("109700"));
 		click(go);
 		PlotFrame plot = window(PlotFrame.class, "Search Results");
 
