@@ -8,7 +8,6 @@ package org.obtarix.swing;
 import java.awt.Color;
 import java.awt.Component;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Enumeration;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -148,13 +147,6 @@ public abstract class JComponentErrors {
 
 	public boolean isEmpty() {
 		return errors.isEmpty();
-	}
-
-	/**
-	 * @return the error messages, in the order they were found
-	 */
-	public List<String> getErrors() {
-		return Collections.unmodifiableList(errors);
 	}
 
 	/**

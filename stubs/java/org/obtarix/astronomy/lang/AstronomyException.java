@@ -7,10 +7,6 @@ package org.obtarix.astronomy.lang;
 public class AstronomyException extends Exception {
 	private static final long serialVersionUID = 1L;
 
-	public AstronomyException(String message) {
-		super(message);
-	}
-
 	public AstronomyException(String message, Throwable cause) {
 		super(message, cause);
 	}

@@ -1,14 +1,11 @@
 /*
  * Stand-in for the maker's PHP web services (not to be had): the *ByPhp
  * services read these tab-separated files instead, from the classpath
- * (org/obtarix/astronomy/php/) or from the folder named by the system property
- * org.obtarix.astronomy.php.dir. Lines starting with '#' and blank lines are skipped.
+ * (org/obtarix/astronomy/php/). Lines starting with '#' and blank lines are skipped.
  */
 package org.obtarix.astronomy.php;
 
 import java.io.BufferedReader;
-import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
@@ -20,8 +17,6 @@ import java.util.List;
 import org.obtarix.astronomy.lang.AstronomyException;
 
 public class PhpStandIn {
-
-	public static final String DIR_PROPERTY = "org.obtarix.astronomy.php.dir";
 
 	private PhpStandIn() {
 	}
@@ -50,10 +45,6 @@ public class PhpStandIn {
 	private static InputStream open(String fileName)
 		throws IOException
 	{
-		String dir = System.getProperty(DIR_PROPERTY);
-		if (dir != null) {
-			return new FileInputStream(new File(dir, fileName));
-		}
 		InputStream in = PhpStandIn.class.getResourceAsStream(fileName);
 		if (in == null) {
 			throw new FileNotFoundException(fileName);

@@ -8,17 +8,10 @@ import java.math.BigDecimal;
 
 public class H {
 
-	private String name;
 	private BigDecimal frequency;
 
-	public H(String name, BigDecimal frequency) {
-		this.name = name;
+	public H(BigDecimal frequency) {
 		this.frequency = frequency;
-	}
-
-	/** @return the line's name, e.g. "H38α" */
-	public String getName() {
-		return name;
 	}
 
 	/** @return the frequency in MHz */

@@ -23,7 +23,7 @@ public class HServicesByPhp implements HServices {
 		for (String[] row : PhpStandIn.read("h.tsv")) {
 			BigDecimal frequency = BigDecimalTools.getBigDecimal(row[1]);
 			if (frequency.doubleValue() >= minMHz && frequency.doubleValue() <= maxMHz) {
-				lines.add(new H(row[0], frequency));
+				lines.add(new H(frequency));
 			}
 		}
 		lines.sort(Comparator.comparing(H::getFrequency));

@@ -28,13 +28,13 @@ public class HServicesBySql implements HServices {
 		List<H> lines = new ArrayList<H>();
 		try (Connection conn = connectionFactory.getConnection();
 			PreparedStatement stmt = conn.prepareStatement(
-				"SELECT NAME, FREQUENCY FROM H_RECOMBINATION WHERE FREQUENCY BETWEEN ? AND ? ORDER BY FREQUENCY"))
+				"SELECT FREQUENCY FROM H_RECOMBINATION WHERE FREQUENCY BETWEEN ? AND ? ORDER BY FREQUENCY"))
 		{
 			stmt.setDouble(1, minMHz);
 			stmt.setDouble(2, maxMHz);
 			try (ResultSet rs = stmt.executeQuery()) {
 				while (rs.next()) {
-					lines.add(new H(rs.getString(1), rs.getBigDecimal(2)));
+					lines.add(new H(rs.getBigDecimal(1)));
 				}
 			}
 		}

@@ -8,17 +8,10 @@ import java.math.BigDecimal;
 
 public class HE {
 
-	private String name;
 	private BigDecimal frequency;
 
-	public HE(String name, BigDecimal frequency) {
-		this.name = name;
+	public HE(BigDecimal frequency) {
 		this.frequency = frequency;
-	}
-
-	/** @return the line's name, e.g. "He38α" */
-	public String getName() {
-		return name;
 	}
 
 	/** @return the frequency in MHz */

@@ -23,7 +23,7 @@ public class HEServicesByPhp implements HEServices {
 		for (String[] row : PhpStandIn.read("he.tsv")) {
 			BigDecimal frequency = BigDecimalTools.getBigDecimal(row[1]);
 			if (frequency.doubleValue() >= minMHz && frequency.doubleValue() <= maxMHz) {
-				lines.add(new HE(row[0], frequency));
+				lines.add(new HE(frequency));
 			}
 		}
 		lines.sort(Comparator.comparing(HE::getFrequency));

@@ -28,13 +28,13 @@ public class HEServicesBySql implements HEServices {
 		List<HE> lines = new ArrayList<HE>();
 		try (Connection conn = connectionFactory.getConnection();
 			PreparedStatement stmt = conn.prepareStatement(
-				"SELECT NAME, FREQUENCY FROM HE_RECOMBINATION WHERE FREQUENCY BETWEEN ? AND ? ORDER BY FREQUENCY"))
+				"SELECT FREQUENCY FROM HE_RECOMBINATION WHERE FREQUENCY BETWEEN ? AND ? ORDER BY FREQUENCY"))
 		{
 			stmt.setDouble(1, minMHz);
 			stmt.setDouble(2, maxMHz);
 			try (ResultSet rs = stmt.executeQuery()) {
 				while (rs.next()) {
-					lines.add(new HE(rs.getString(1), rs.getBigDecimal(2)));
+					lines.add(new HE(rs.getBigDecimal(1)));
 				}
 			}
 		}

@@ -53,11 +53,6 @@ public class SourceBean implements Source {
 		this.telescope = telescope;
 	}
 
-	/** @return the LSR velocity in km/s */
-	public BigDecimal getVelocity() {
-		return velocity;
-	}
-
 	public void setVelocity(BigDecimal velocity) {
 		this.velocity = velocity;
 	}

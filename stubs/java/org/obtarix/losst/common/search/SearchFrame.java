@@ -1,6 +1,6 @@
 /*
  * Stand-in for the maker's LOSST program (not to be had):
- * its SLAIM search window (frequency fields, a row of buttons, a small menu).
+ * its SLAIM search window (frequency fields and a row of buttons).
  */
 package org.obtarix.losst.common.search;
 
@@ -11,9 +11,6 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JButton;
 import javax.swing.JFrame;
-import javax.swing.JMenu;
-import javax.swing.JMenuBar;
-import javax.swing.JMenuItem;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 
@@ -37,23 +34,8 @@ public class SearchFrame extends JFrame {
 		super(title);
 		this.model = model;
 		setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
-		setJMenuBar(createMenuBar());
 		getContentPane().add(getSearchCriteriaPanel(), BorderLayout.NORTH);
 		setSize(getPreferredSize());
-	}
-
-	private JMenuBar createMenuBar() {
-		JMenuItem close = new JMenuItem("Close");
-		close.addActionListener(new ActionListener() {
-			public void actionPerformed(ActionEvent e) {
-				dispose();
-			}
-		});
-		JMenu file = new JMenu("File");
-		file.add(close);
-		JMenuBar bar = new JMenuBar();
-		bar.add(file);
-		return bar;
 	}
 
 	/**
@@ -118,10 +100,6 @@ public class SearchFrame extends JFrame {
 
 	public JRadioButton getMhzRadioButton() {
 		return getFrequencySearchCriteriaPanel().getMhzBtn();
-	}
-
-	public JRadioButton getGhzRadioButton() {
-		return getFrequencySearchCriteriaPanel().getGhzBtn();
 	}
 
 	/**
