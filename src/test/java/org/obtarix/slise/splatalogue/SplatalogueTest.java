@@ -103,12 +103,14 @@ public class SplatalogueTest {
 		click(plotIt);
 		// a search plot is in MHz: the lines stand at the rest frequencies, the Gaussians within the range
 		List<XYSeries> lines = series(plot, "line");
+		assertEquals(2, lines.size());
 		assertEquals(109782.173, lines.get(0).getX(0).doubleValue(), 1e-6);
 		assertEquals(110201.354, lines.get(1).getX(0).doubleValue(), 1e-6);
-		for (XYSeries gaussian : series(plot, "Splatalogue-g")) {
+		List<XYSeries> gaussians = series(plot, "Splatalogue-g");
+		assertEquals(2, gaussians.size());
+		for (XYSeries gaussian : gaussians) {
 			assertTrue(gaussian.getMinX() >= 109700 && gaussian.getMaxX() <= 110300);
 		}
-		assertEquals(2, series(plot, "Splatalogue-g").size());
 		String text = window(SplatalogueResultFrame.class, "Splatalogue Overlap: Orion KL (ARO 12m), Orion KL (IRAM 30m)").getTextArea().getText();
 		assertTrue(text, text.startsWith(MyToStringStrategy.getHeader()));
 		assertTrue(text, text.matches("(?s).*\n4 +102 +13CO +110201\\.354\\d* .*CDMS.*"));
