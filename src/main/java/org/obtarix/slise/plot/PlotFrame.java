@@ -313,7 +313,7 @@ public class PlotFrame extends SliseFrame {
 			case 5: color = Color.magenta; break;
 			default: color = Color.darkGray;
 		}
-		xyrenderer.setSeriesPaint(getSources().size()-1, color);
+		xyrenderer.setSeriesPaint(xyseriescollection.getSeriesCount(), color);
 		
 		// Add source series to chart
 		xyseriescollection.addSeries(map);
@@ -421,12 +421,12 @@ public class PlotFrame extends SliseFrame {
 				
 				if (map.get(id) == null) {
 					Integer i = new Integer(index); 
-					index++;
 					map.put(id, i);
 					System.out.println(id + " isn't ");
 				} else {
 					System.out.println(id + " is ");
 				}
+				index++;
 				
 			}
 			

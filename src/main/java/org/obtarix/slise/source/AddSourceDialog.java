@@ -220,7 +220,7 @@ public class AddSourceDialog extends JDialog {
 	private void setProperties(SourceSelectedListener sourceSelectedListener)  {
 		this.sourceSelectedListener = sourceSelectedListener;
 		
-		this.prefs = Preferences.systemNodeForPackage(this.getClass());
+		this.prefs = Preferences.userNodeForPackage(this.getClass());
 		
 		this.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
 		this.setSize(500, 150);

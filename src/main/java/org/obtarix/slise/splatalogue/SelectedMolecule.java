@@ -33,6 +33,11 @@ public class SelectedMolecule {
     	return false;
     }
     
+    @Override
+    public int hashCode() {
+    	return criteria.getMolecule() == null ? 0 : criteria.getMolecule().getId().hashCode();
+    }
+    
     
     @Override
     public String toString() {

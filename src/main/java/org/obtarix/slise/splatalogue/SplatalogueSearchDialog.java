@@ -677,7 +677,9 @@ public class SplatalogueSearchDialog extends SliseFrame {
 
 		public void actionPerformed(ActionEvent evnt) {
 			int si = getSelectedMoleculesList().getSelectedIndex();
-			getSelectedMoleculesListModel().remove(si);
+			if (si >= 0) {
+				getSelectedMoleculesListModel().remove(si);
+			}
 			getUnselectMoleculeButton().setEnabled(false);
 		}
 		

@@ -129,13 +129,18 @@ public class SyntheticOrModelFrame extends SliseFrame {
 
 		public void actionPerformed(ActionEvent e) {
 			collectData();
-			plot();
+			if (type != null && source != null) {
+				plot();
+			}
 		}
 		protected void collectData() {
 			SyntheticSpectrumDialog dialog = new SyntheticSpectrumDialog(null, getSliseModel());
 			dialog.setVisible(true);
 
 			type = dialog.getTelescopeArrayType();
+			if (type == null) {
+				return;
+			}
 			freqMinMax = dialog.getFreqMinMax();
 			frequencyMultiplier = 1;
 
@@ -147,14 +152,11 @@ public class SyntheticOrModelFrame extends SliseFrame {
 			try {
 				source = (MySourceBean) getSliseModel().getEmptySource("Synthetic Spectrum", velocity, frequencyMultiplier);
 			} catch (Throwable e) {
+				source = null;
 				new ThrowableDialog(e, true);
 			}
 			    
 			map = new HashMap<String, SourceDataList>();
-    		if (type == null) {
-    			return;
-    		}
-
 		}
 		protected void plot() {
 			PlotFrame plot = new PlotFrame(getSliseModel(), getLosstModel(), type);
@@ -178,6 +180,9 @@ public class SyntheticOrModelFrame extends SliseFrame {
 		protected void collectData() {
 			super.collectData();
 			sourceAdded = false;
+			if (type == null) {
+				return;
+			}
 			AddSourceDialog dialog =
 				new AddSourceDialog(null, this, false);
 			dialog.getVelocityText().setText(velocityStr);

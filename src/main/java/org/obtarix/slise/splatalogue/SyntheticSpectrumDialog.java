@@ -112,12 +112,12 @@ public class SyntheticSpectrumDialog extends JDialog {
 		if (radioButtonsPanel == null) {
 			GridBagConstraints gridBagConstraints25 = new GridBagConstraints();
 			gridBagConstraints25.gridx = 0;
-			gridBagConstraints25.gridy = 5;
+			gridBagConstraints25.gridy = 7;
 			telescopeTypeLabel = new JLabel();
 			telescopeTypeLabel.setText("<html><body>Telescope Type<font color=\"red\">*</font> :</body></html>");
 			GridBagConstraints gridBagConstraints24 = new GridBagConstraints();
 			gridBagConstraints24.gridx = 0;
-			gridBagConstraints24.gridy = 4;
+			gridBagConstraints24.gridy = 6;
 			telescopeTypeSpacerLabel = new JLabel();
 			telescopeTypeSpacerLabel.setText("  ");
 			GridBagConstraints gridBagConstraints23 = new GridBagConstraints();
@@ -128,7 +128,7 @@ public class SyntheticSpectrumDialog extends JDialog {
 			gridBagConstraints23.gridx = 1;
 			GridBagConstraints gridBagConstraints22 = new GridBagConstraints();
 			gridBagConstraints22.fill = GridBagConstraints.BOTH;
-			gridBagConstraints22.gridy = 4;
+			gridBagConstraints22.gridy = 5;
 			gridBagConstraints22.weightx = 1.0;
 			gridBagConstraints22.insets = new Insets(0, 5, 0, 5);
 			gridBagConstraints22.gridx = 1;
@@ -139,7 +139,7 @@ public class SyntheticSpectrumDialog extends JDialog {
 			velocityLabel.setText("<html><body>LSR Velocity (km/s)<font color=\"red\">*</font> :</body></html>");
 			GridBagConstraints gridBagConstraints20 = new GridBagConstraints();
 			gridBagConstraints20.gridx = 0;
-			gridBagConstraints20.gridy = 4;
+			gridBagConstraints20.gridy = 5;
 			velocityResLabel = new JLabel();
 			velocityResLabel.setText("<html><body>Velocity Resolution (km/s)<font color=\"red\">*</font> :</body></html>");
 			GridBagConstraints gridBagConstraints19 = new GridBagConstraints();
@@ -149,7 +149,7 @@ public class SyntheticSpectrumDialog extends JDialog {
 			velocitySpacerLabel.setText("  ");
 			GridBagConstraints gridBagConstraints18 = new GridBagConstraints();
 			gridBagConstraints18.gridx = 0;
-			gridBagConstraints18.gridy = 3;
+			gridBagConstraints18.gridy = 4;
 			velocityResSpacerLabel = new JLabel();
 			velocityResSpacerLabel.setText("  ");
 			GridBagConstraints gridBagConstraints17 = new GridBagConstraints();
@@ -170,12 +170,12 @@ public class SyntheticSpectrumDialog extends JDialog {
 			GridBagConstraints gridBagConstraints2 = new GridBagConstraints();
 			gridBagConstraints2.anchor = GridBagConstraints.WEST;
 			gridBagConstraints2.gridx = 1;
-			gridBagConstraints2.gridy = 6;
+			gridBagConstraints2.gridy = 8;
 			gridBagConstraints2.fill = GridBagConstraints.HORIZONTAL;
 			GridBagConstraints gridBagConstraints = new GridBagConstraints();
 			gridBagConstraints.anchor = GridBagConstraints.WEST;
 			gridBagConstraints.gridx = 1;
-			gridBagConstraints.gridy = 5;
+			gridBagConstraints.gridy = 7;
 			gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
 			radioButtonsPanel = new JPanel();
 			radioButtonsPanel.setLayout(new GridBagLayout());

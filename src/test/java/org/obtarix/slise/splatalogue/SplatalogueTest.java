@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.obtarix.slise.test.Gui.*;
 
+import java.awt.Window;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
+import java.awt.event.WindowEvent;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.DefaultListModel;
@@ -99,6 +102,15 @@ public class SplatalogueTest {
 		click(find(splat, JButton.class, "<"));
 		assertEquals(2, (int) onEdt(() -> chosen.getModel().getSize()));
 		assertEquals("13CO", selected(splat, 0).getMolecule().getName());
+		// the list gets the focus back with no row picked: "<" removes nothing
+		run(() -> {
+			chosen.clearSelection();
+			for (FocusListener l : chosen.getFocusListeners()) {
+				l.focusGained(new FocusEvent(chosen, FocusEvent.FOCUS_GAINED));
+			}
+		});
+		click(find(splat, JButton.class, "<"));
+		assertEquals(2, (int) onEdt(() -> chosen.getModel().getSize()));
 
 		click(plotIt);
 		// a search plot is in MHz: the lines stand at the rest frequencies, the Gaussians within the range
@@ -115,6 +127,17 @@ public class SplatalogueTest {
 		assertTrue(text, text.startsWith(MyToStringStrategy.getHeader()));
 		assertTrue(text, text.matches("(?s).*\n4 +102 +13CO +110201\\.354\\d* .*CDMS.*"));
 		assertTrue(text, text.matches("(?s).*\n6 +103 +C18O +109782\\.173\\d* .*CDMS.*"));
+	}
+
+	/** 109700 to 110300 MHz, 9 km/s, 0.5 km/s, Array. */
+	private static void fill(SyntheticSpectrumDialog dialog) {
+		run(() -> {
+			dialog.getFreqMinText().setText("109700");
+			dialog.getFreqMaxText().setText("110300");
+			dialog.getVelocityText().setText("9");
+			dialog.getVelocityResText().setText("0.5");
+		});
+		click(find(dialog, JRadioButton.class, "Array"));
 	}
 
 	@Test
@@ -134,21 +157,31 @@ public class SplatalogueTest {
 			assertTrue(message, message.contains(error));
 		}
 
-		run(() -> {
-			dialog.getFreqMinText().setText("109700");
-			dialog.getFreqMaxText().setText("110300");
-			dialog.getVelocityText().setText("9");
-			dialog.getVelocityResText().setText("0.5");
-		});
-		click(find(dialog, JRadioButton.class, "Array"));
-		click(go);
+		fill(dialog);
+		// closed without Go: no plot
+		run(() -> dialog.dispatchEvent(new WindowEvent(dialog, WindowEvent.WINDOW_CLOSING)));
+		run(() -> {});
+		assertTrue(onEdt(() -> Arrays.stream(Window.getWindows()).noneMatch(w -> w instanceof PlotFrame && w.isShowing())));
+
+		clickLater(find(choice, JButton.class, "Synthetic Spectrum"));
+		SyntheticSpectrumDialog again = window(SyntheticSpectrumDialog.class, "Synthetic Spectrum");
+		fill(again);
+		click(find(again, JButton.class, "Go"));
 		PlotFrame plot = window(PlotFrame.class, "Search Results");
 
 		click(find(plot, JButton.class, "Splatalogue"));
 		SplatalogueSearchDialog splat = window(SplatalogueSearchDialog.class, "Splatalog Search");
 		pick(splat.getAvailableMoleculesList(), 1);
 		click(find(splat, JButton.class, ">"));
+		pick(splat.getAvailableMoleculesList(), 2);
+		run(() -> splat.getTemperatureText().setText("20"));
+		click(find(splat, JButton.class, ">"));
 		click(find(splat, JButton.class, "Plot It!"));
+		// 13CO listed twice before C18O: each line keeps its own molecule's intensity
+		double c18o = series(plot, "line").get(0).getY(1).doubleValue();
+		SelectedMolecule co13 = selected(splat, 0);
+		run(() -> plot.plotSplatalogue(109700, 110300, Arrays.asList(co13, co13, selected(splat, 1))));
+		assertEquals(c18o, series(plot, "line").get(0).getY(1).doubleValue(), 1e-9);
 		XYSeries spectrum = series(plot, "Splatalogue-g").get(0);
 		assertTrue(spectrum.getItemCount() > 1000);
 		assertEquals(0.5, spectrum.getX(1).doubleValue() - spectrum.getX(0).doubleValue(), 1e-9);
