@@ -420,8 +420,7 @@ public class PlotFrame extends SliseFrame {
 				String id = molecule.getMolecule().getId().toString();
 				
 				if (map.get(id) == null) {
-					Integer i = new Integer(index); 
-					map.put(id, i);
+					map.put(id, index);
 					System.out.println(id + " isn't ");
 				} else {
 					System.out.println(id + " is ");
@@ -460,7 +459,6 @@ public class PlotFrame extends SliseFrame {
 			double Upper = lsr - ((freqMin - center) / center * light);
 			double Lower = lsr - ((freqMax - center) / center * light);
 			
-			NumberAxis domainAxis = (NumberAxis)xyplot.getDomainAxis();
 			double step = velocityRes;
 			double upper = Upper;
 			double lower = Lower;
@@ -474,7 +472,6 @@ public class PlotFrame extends SliseFrame {
 				Random rand = new Random(); 
 				int randi = rand.nextInt(); 
 				SliseXYSeries xyseries = new SliseXYSeries("Splatalogue-guassian " + randi); 
-				int i = 0;
 				while (lower < upper) {
 					Guassian g = null;
 					for (Splatalogue splatalogue: matches) {
@@ -498,7 +495,6 @@ public class PlotFrame extends SliseFrame {
 						xyseries.add(getTelescopeArrayType() == null ? center - (lower - lsr) / light * center : lower, g.getValue());
 					}
 					lower = lower + step;
-					i++;
 				}
 				lower = Lower;
 				addChartSeries(xyseries, inputPanel.getSplatalogueColor());
@@ -800,21 +796,21 @@ public class PlotFrame extends SliseFrame {
 	class SetYAxis implements SetNumberAxisRangeListener {
 		@Override
 		public void setRange(double lower, double upper) {
-			NumberAxis domainAxis = (NumberAxis)xyplot.getRangeAxis();
+			NumberAxis rangeAxis = (NumberAxis)xyplot.getRangeAxis();
 			if (yAxisBounds == null) {
-				Range range = domainAxis.getRange();
+				Range range = rangeAxis.getRange();
 				yAxisBounds = new double[2];
 				yAxisBounds[0] = range.getLowerBound();
 				yAxisBounds[1] = range.getUpperBound();
 			}
-			domainAxis.setRange(lower, upper);
+			rangeAxis.setRange(lower, upper);
 		}
 	}
 	
 	public void resetYAxis() {
 		if (yAxisBounds != null) {
-			NumberAxis domainAxis = (NumberAxis)xyplot.getRangeAxis();
-			domainAxis.setRange(yAxisBounds[0], yAxisBounds[1]);
+			NumberAxis rangeAxis = (NumberAxis)xyplot.getRangeAxis();
+			rangeAxis.setRange(yAxisBounds[0], yAxisBounds[1]);
 			yAxisBounds = null;
 		}
 	}
