@@ -34,7 +34,7 @@ public class AboutDialog extends JDialog {
     private JLabel footerSpacer1 = null;
     private JLabel footerSpacer2 = null;
     private JLabel footerSpacer3 = null;
-    private JLabel footerSpace4 = null;
+    private JLabel footerSpacer4 = null;
     private JButton closeButton = null;
 
     /**
@@ -88,8 +88,8 @@ public class AboutDialog extends JDialog {
 	    GridBagConstraints gridBagConstraints11 = new GridBagConstraints();
 	    gridBagConstraints11.gridx = 0;
 	    gridBagConstraints11.gridy = 6;
-	    footerSpace4 = new JLabel();
-	    footerSpace4.setText("      ");
+	    footerSpacer4 = new JLabel();
+	    footerSpacer4.setText("      ");
 	    GridBagConstraints gridBagConstraints10 = new GridBagConstraints();
 	    gridBagConstraints10.gridx = 0;
 	    gridBagConstraints10.gridy = 5;
@@ -134,7 +134,7 @@ public class AboutDialog extends JDialog {
 	    contentPanel.add(footerSpacer1, gridBagConstraints8);
 	    contentPanel.add(footerSpacer2, gridBagConstraints9);
 	    contentPanel.add(footerSpacer3, gridBagConstraints10);
-	    contentPanel.add(footerSpace4, gridBagConstraints11);
+	    contentPanel.add(footerSpacer4, gridBagConstraints11);
 	    contentPanel.add(getCloseButton(), gridBagConstraints12);
 	}
 	return contentPanel;

@@ -41,7 +41,7 @@ public class InputPanel extends JPanel
    
    private JButton showDataPointsButton;
    private JButton plotSlaimButton;
-   private JButton plotSplatalogue;
+   private JButton plotSplatalogueButton;
    private JButton plotHRecombButton;
    private JButton plotHeRecombButton;
    private JButton printButton;
@@ -87,7 +87,7 @@ public class InputPanel extends JPanel
       
       setProperties();
       createVisualObjects(plotFrame);
-      grouppVisualObjects();
+      groupVisualObjects();
       layoutVisualObjects();
    }
    
@@ -207,7 +207,7 @@ public class InputPanel extends JPanel
       
    }
    
-   private void grouppVisualObjects()
+   private void groupVisualObjects()
    {
       miscButtonPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT));
       miscButtonPanel.add(showDataPointsButton);
@@ -218,7 +218,7 @@ public class InputPanel extends JPanel
       plotButtonPanel.add(plotSlaimButton);
       plotButtonPanel.add(plotHRecombButton);
       plotButtonPanel.add(plotHeRecombButton);
-      plotButtonPanel.add(plotSplatalogue);
+      plotButtonPanel.add(plotSplatalogueButton);
       
    }
    
@@ -263,10 +263,10 @@ public class InputPanel extends JPanel
       plotSlaimButton.setForeground(Color.WHITE);
       setMargin(plotSlaimButton);
       
-      plotSplatalogue        = new JButton("Splatalogue");
-      plotSplatalogue.addActionListener(new PlotSplatalogueAction(plotFrame));
-      plotSplatalogue.setBackground(getSplatalogueColor());
-      setMargin(plotSplatalogue);
+      plotSplatalogueButton  = new JButton("Splatalogue");
+      plotSplatalogueButton.addActionListener(new PlotSplatalogueAction(plotFrame));
+      plotSplatalogueButton.setBackground(getSplatalogueColor());
+      setMargin(plotSplatalogueButton);
       
       plotHRecombButton      = new JButton("H Recomb");
       plotHRecombButton.addActionListener(new PlotHRecombAction());
