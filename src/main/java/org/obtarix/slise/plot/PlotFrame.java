@@ -471,15 +471,15 @@ public class PlotFrame extends SliseFrame {
 				log.info("c:" + c + " specieId:" + id);
 				Random rand = new Random(); 
 				int randi = rand.nextInt(); 
-				SliseXYSeries xyseries = new SliseXYSeries("Splatalogue-guassian " + randi); 
+				SliseXYSeries xyseries = new SliseXYSeries("Splatalogue-gaussian " + randi); 
 				while (lower < upper) {
-					Guassian g = null;
+					Gaussian g = null;
 					for (Splatalogue splatalogue: matches) {
 						if (id.equals(splatalogue.getMolecule().getId())) {
 							double frequency = splatalogue.getFrequency().doubleValue();
 
 							double vel = lsr - ((frequency - center) / center * light);
-							Guassian gg = new Guassian(
+							Gaussian gg = new Gaussian(
 									splatalogue.getIntensity().doubleValue(), 
 									vel, 
 									selectedMolecules.get(c).getLineWidth().doubleValue(),  
@@ -517,17 +517,17 @@ public class PlotFrame extends SliseFrame {
 	
 	
 	 
-	class Guassian {
+	class Gaussian {
 		private double value;
 	
 	    // Constructor 
-		public Guassian(
+		public Gaussian(
 				double _intensity, 
 				double _velocity, 
 				double _lineWidth, 
 				double _frequency) {
 		
-		/* Guassian function: g = intensity * exp ( -1 * ((x1 - x0)/(W/1.665))^2 ) 
+		/* Gaussian function: g = intensity * exp ( -1 * ((x1 - x0)/(W/1.665))^2 ) 
 		 * W: line width
 		 * ^2: square
 		 * exp: e ^ x(); 
@@ -540,7 +540,7 @@ public class PlotFrame extends SliseFrame {
 			value = _intensity * unnorm; 
 		} 
 		
-		private Guassian() {
+		private Gaussian() {
 			
 		}
 		
@@ -548,8 +548,8 @@ public class PlotFrame extends SliseFrame {
 			return value;
 		}
 		
-		public Guassian add(Guassian g){
-			Guassian add = new Guassian();
+		public Gaussian add(Gaussian g){
+			Gaussian add = new Gaussian();
 			add.value = this.value + g.getValue();
 			return add; 
 		}
