@@ -905,8 +905,7 @@ public class SplatalogueSearchDialog extends SliseFrame {
 	private class DisableAddMoleculeButtonListener implements ListSelectionListener {
 
 		public void valueChanged(ListSelectionEvent e) {
-			boolean enabled = true;			
-			enabled = ((JList)e.getSource()).getModel().getSize() > 0;
+			boolean enabled = ((JList)e.getSource()).getModel().getSize() > 0;
 			if (enabled) {
 				Molecule m = getAvailableMoleculesListModel().getMoleculeAt(((JList)e.getSource()).getSelectedIndex());
 				enabled = !getSelectedMoleculesListModel().contains(m);

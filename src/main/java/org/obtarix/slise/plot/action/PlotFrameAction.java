@@ -65,7 +65,7 @@ public abstract class PlotFrameAction implements ActionListener {
 	}
 
 	private Object getSource(ActionEvent e) {
-		Object o = (Object)e.getSource();
+		Object o = e.getSource();
 		if (o == null)
 			new ThrowableDialog(new Exception("ActionEvent.getSource() is null"), true);
 		return o;

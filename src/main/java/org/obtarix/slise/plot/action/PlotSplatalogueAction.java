@@ -47,7 +47,7 @@ public class PlotSplatalogueAction extends DisableAllAndExecuteActionListener {
 			
 			System.out.println("Got telescope array type: " + myType.getDescription());
 			
-			SplatalogueSearchDialog dialog = new SplatalogueSearchDialog(frame, frame.getSliseModel().getMoleculesAvailable(), new Double(frame.getSearchFrequencyMin()), new Double(frame.getSearchFrequencyMax()), myType);
+			SplatalogueSearchDialog dialog = new SplatalogueSearchDialog(frame, frame.getSliseModel().getMoleculesAvailable(), frame.getSearchFrequencyMin(), frame.getSearchFrequencyMax(), myType);
 			dialog.addPlotItListener(new MyPlotItListener(frame));
 			dialog.setVisible(true);
 		}

@@ -11,7 +11,7 @@ public class SplatSearchDialogMain {
         MoleculeServicesByPhp moleculeServices = new MoleculeServicesByPhp();
 
         SplatalogueSearchDialog searchDialog = new SplatalogueSearchDialog(null,
-                moleculeServices.findAll(), new Double(10.), new Double(20.),
+                moleculeServices.findAll(), 10., 20.,
                 telescopeArrayTypeServices.getSingleDish());
         searchDialog.setDefaultCloseOperation(SplatalogueSearchDialog.DISPOSE_ON_CLOSE);
         searchDialog.setVisible(true);
